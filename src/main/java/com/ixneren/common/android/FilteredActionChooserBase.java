@@ -1,0 +1,66 @@
+package com.ixneren.common.android;
+
+import android.app.ListActivity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A version of Intent Chooser that supports actions (system integrated) and item selections.
+ */
+
+public class FilteredActionChooserBase extends ListActivity {
+  private ChooserAdapter adapter;
+  private List resolvedItems = new ArrayList();
+  protected String shareText;
+  private String shareSubject;
+  protected String shareLink;
+  ChooserConfig shareConfig;
+
+  private Intent buildShareIntent() {
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.addCategory(Intent.CATEGORY_DEFAULT);
+    intent.setType("text/plain");
+
+    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
+    intent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+    return intent;
+  }
+
+  @Override
+  protected void onListItemClick(ListView l, View v, int position, long id) {
+    final ChooserItem item = (ChooserItem) adapter.getItem(position);
+    Intent intent;
+    if (item.getType() == ItemType.SYSTEM_ACTION) {
+      ResolveInfo system = item.getResolveInfo();
+
+      // This one activity name gets its own intent to shareConfig.shareLinkActivity, with link,
+      // text and subject in the "s", "m" and "n" extras.
+      if (system.activityInfo.name.equals("com.facebook.katana.ShareLinkActivity")) {
+        // put data in link
+        intent = new Intent(this, shareConfig.shareLinkActivity);
+        intent.putExtra("s", shareLink);  // source:
+        intent.putExtra("m", shareText);  // description:
+        intent.putExtra("n", shareSubject); // subject:
+      } else {
+        intent = buildShareIntent();
+        // Any other system action gets the plain-text send intent, aimed at exactly the resolved
+        // component.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.setClassName(system.activityInfo.packageName, system.activityInfo.name);
+      }
+    } else {
+      // Non-system items start their configured intent as it is.
+      intent = item.getConfig().intent;
+    }
+    
+    // The result is set before starting the target; this activity is not finished here.
+    setResult(RESULT_OK);
+    startActivity(intent);
+  }
+
+}

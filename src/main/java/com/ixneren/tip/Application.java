@@ -1,0 +1,34 @@
+package com.ixneren.tip;
+
+import com.ixneren.common.android.AppLogger;
+import com.ixneren.common.android.CrashReporter;
+import com.ixneren.common.android.InstanceHolder;
+import com.ixneren.common.android.ProviderHolder;
+import com.ixneren.common.android.ResourceCache;
+
+public class Application extends android.app.Application {
+
+	private static Application instance;
+	
+	private static CrashReporter crashHandler;
+	
+	@Override
+	public void onCreate() {
+		instance = this;
+		ProviderHolder.setInstance(new TipConfig());
+		// InstanceHolder must be set here, before the crash-report check below reads it.
+		InstanceHolder.setInstance(new ResourceCache());
+		
+		AppLogger.init(getApplicationContext(), "https://app-backend.example//rlog");
+		
+		if (InstanceHolder.getInstance().isCrashReportEnabled()) {
+			// The static check keeps a single handler installed if onCreate runs again in the same
+			// process.
+			if (crashHandler==null) {
+				crashHandler = new CrashReporter(this, InstanceHolder.getInstance().getCrashReportId(), "https://app-backend.example//crash");
+				Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+			}
+		}
+		super.onCreate();
+	}
+}
