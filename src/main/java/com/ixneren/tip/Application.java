@@ -11,6 +11,11 @@ public class Application extends android.app.Application {
 	private static Application instance;
 	
 	private static CrashReporter crashHandler;
+
+	/**
+	 * The backend's base; the system property ixneren.backend points it elsewhere.
+	 */
+	private static final String BACKEND = System.getProperty("ixneren.backend", "https://app-backend.example");
 	
 	@Override
 	public void onCreate() {
@@ -19,13 +24,13 @@ public class Application extends android.app.Application {
 		// InstanceHolder must be set here, before the crash-report check below reads it.
 		InstanceHolder.setInstance(new ResourceCache());
 		
-		AppLogger.init(getApplicationContext(), "https://app-backend.example//rlog");
+		AppLogger.init(getApplicationContext(), BACKEND + "//rlog");
 		
 		if (InstanceHolder.getInstance().isCrashReportEnabled()) {
 			// The static check keeps a single handler installed if onCreate runs again in the same
 			// process.
 			if (crashHandler==null) {
-				crashHandler = new CrashReporter(this, InstanceHolder.getInstance().getCrashReportId(), "https://app-backend.example//crash");
+				crashHandler = new CrashReporter(this, InstanceHolder.getInstance().getCrashReportId(), BACKEND + "//crash");
 				Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 			}
 		}

@@ -89,11 +89,11 @@ public class PrefsActivity extends Activity implements View.OnClickListener {
     TipSettings tipSettings = TipSettings.getInstance(this);
 
     TextView currencyText = (TextView) findViewById(R.id.prefs_currenncy_value);
-    String cc = currencyText.getText().toString();
+    String cc = tipSettings.getCurrencySymbol();
     if (cc.length()==0) {
       cc = getString(R.string.none);
     }
-    currencyText.setText(tipSettings.getCurrencySymbol());
+    currencyText.setText(cc);
 
     int roundingMode = tipSettings.getRoundingMode();
     TextView roundingText = (TextView) findViewById(R.id.prefs_rounding_value);

@@ -24,7 +24,7 @@ class RangeSliderDialogListener implements DialogInterface.OnClickListener {
 		Slider s = (Slider)dialogView.findViewById(R.id.range_option_slider);
 		// Maps the slider position onto 0-50 percent, and the cast truncates. For example, 0.33
 		// gives 16.5, stored as 16.
-		int newValue = (int)MathUtil.map(0, 1, s.getValue(), 0, 50);
+		int newValue = (int)MathUtil.mapRange(0, 1, s.getValue(), 0, 50);
 		
 		int minVal = settings.getMinPercent();
 		int maxVal = settings.getMaxPercent();

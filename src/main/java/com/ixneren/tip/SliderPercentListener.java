@@ -22,7 +22,7 @@ class SliderPercentListener implements SliderListener {
 	public void onSliderProgress(Slider s, float progress) {
 		// Uses the same 0-50 mapping as the range dialog, so the label previews the value stored
 		// on OK.
-		int p = (int)MathUtil.map(0, 1, progress, 0, 50);
+		int p = (int)MathUtil.mapRange(0, 1, progress, 0, 50);
 		percentLabel.setText(p+"%");
 	}
 	

@@ -16,7 +16,7 @@ import android.view.View;
 import com.ixneren.common.android.TextPositioner;
 import com.ixneren.common.android.HorizontalAlign;
 import com.ixneren.common.android.VerticalAlign;
-import com.ixneren.common.android.DisplayUtils;
+import com.ixneren.common.android.DisplayUtil;
 
 /**
  * Draws a row of text tabs, outlining only the selected one. A tap selects a tab only if the
@@ -184,14 +184,14 @@ public class TabBar extends View {
     float roundnessRadius = 0.5f * margin;
     float roundnessV = roundnessRadius;
     
-    float topMargin = DisplayUtils.dpToPixels(getContext(), 4);
-    float bottomMargin = DisplayUtils.dpToPixels(getContext(), 4);
+    float topMargin = DisplayUtil.toPixels(getContext(), 4);
+    float bottomMargin = DisplayUtil.toPixels(getContext(), 4);
     
-    float topV = topMargin + DisplayUtils.dpToPixels(getContext(), 12);
+    float topV = topMargin + DisplayUtil.toPixels(getContext(), 12);
     float bottomV = height - bottomMargin;
     
     // Text is capped at 44dp and also at 90% of the band between topV and bottomV.
-    float textHeight = Math.min(DisplayUtils.dpToPixels(getContext(), 44), 0.9f * (bottomV - topV));
+    float textHeight = Math.min(DisplayUtil.toPixels(getContext(), 44), 0.9f * (bottomV - topV));
     textPaint.setTextSize(textHeight);
     
     for (int i = 0; i < tabs.length; i++) {

@@ -325,11 +325,12 @@ public class TipActivity extends Activity implements View.OnClickListener,
     float tip = Math.max(0, (prePersonTotal - (tax / partySize)) * tipPercent / 100f);
     float totalPerPerson = prePersonTotal + tip;
     
-	  // Mode 1 turns 56.9 into 57, but 56.005 + 0.99 truncates to 56. Any other mode value leaves
+	  // Mode 1 turns 56.9 into 57 and 43.01 into 44; a total less than a cent over, such as 56.005,
+	  // stays 56 (the 0.001 short of a cent absorbs float error). Any other mode value leaves
 	  // the total unrounded.
 	  switch (settings.getRoundingMode()) {
 	    case 1: // round up
-	      totalPerPerson = ((int)(totalPerPerson + 0.99));
+	      totalPerPerson = ((int)(totalPerPerson + 0.991f));
 	      break;
 	    
       case 2: // round down
@@ -371,7 +372,7 @@ public class TipActivity extends Activity implements View.OnClickListener,
 	  if (slider == serviceSlider) {
       TipSettings settings = TipSettings.getInstance(this);
 	    // The +0.5 on the upper bound lets truncation still reach the maximum percentage.
-	    int tipPct = (int)com.ixneren.common.math.MathUtils.mapRange(0, 1, value, settings.getMinPercent(), settings.getMaxPercent()+0.5f);
+	    int tipPct = (int)com.ixneren.common.math.MathUtil.mapRange(0, 1, value, settings.getMinPercent(), settings.getMaxPercent()+0.5f);
       if (tipPct != tipPercent) { 
 	      tipPctValue.setText(tipPct + "%");
 	      tipPercent = tipPct;
@@ -431,7 +432,7 @@ public class TipActivity extends Activity implements View.OnClickListener,
 	private void refreshValues() {
 	  TipSettings settings = TipSettings.getInstance(this);
 	  
-	  serviceSlider.setValue(com.ixneren.common.math.MathUtils.mapRange(settings.getMinPercent(), settings.getMaxPercent(), tipPercent, 0f, 1f));
+	  serviceSlider.setValue(com.ixneren.common.math.MathUtil.mapRange(settings.getMinPercent(), settings.getMaxPercent(), tipPercent, 0f, 1f));
 	  tipPctValue.setText(tipPercent + "%");
 	  
 	  if (settings.isAddTax()) {

@@ -3,6 +3,7 @@ package com.ixneren.common.android;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,7 +20,7 @@ public class FilteredActionChooserBase extends ListActivity {
   protected String shareText;
   private String shareSubject;
   protected String shareLink;
-  ChooserConfig shareConfig;
+  protected ChooserConfig shareConfig;
 
   private Intent buildShareIntent() {
     Intent intent = new Intent(Intent.ACTION_SEND);
@@ -29,6 +30,26 @@ public class FilteredActionChooserBase extends ListActivity {
     intent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
     intent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
     return intent;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The same extras onListItemClick hands on to shareConfig.shareLinkActivity.
+    shareLink = getIntent().getStringExtra("s");
+    shareText = getIntent().getStringExtra("m");
+    shareSubject = getIntent().getStringExtra("n");
+
+    resolvedItems.addAll(getPackageManager().queryIntentActivities(buildShareIntent(), 0));
+    List<ChooserItem> items = new ArrayList<ChooserItem>();
+    for (Object info : resolvedItems) {
+      items.add(new ChooserItem((ResolveInfo) info));
+    }
+    for (ItemConfig config : shareConfig.items) {
+      items.add(new ChooserItem(config));
+    }
+    adapter = new ChooserAdapter(this, items);
+    setListAdapter(adapter);
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
+import com.ixneren.tip.TabBar;
+
 /**
  * 
  * A TabIcon as used within a running TabBar.

@@ -7,6 +7,12 @@ public class TitleHelper {
 	private Activity activity;
 	private TitleBinding binding;
 	
+	public TitleHelper(Activity activity, int titleViewId) {
+		this.activity = activity;
+		this.binding = new TitleBinding();
+		this.binding.viewId = titleViewId;
+	}
+	
 	public void setTitleText(CharSequence title) {
     	TextView titlePlaceHolder = (TextView)activity.findViewById(binding.viewId);
     	// If the layout has no title view, the title goes to the activity's window title instead.
