@@ -15,7 +15,7 @@ public class Application extends android.app.Application {
 	/**
 	 * The backend's base; the system property ixneren.backend points it elsewhere.
 	 */
-	private static final String BACKEND = System.getProperty("ixneren.backend", "https://app-backend.example");
+	private static final String backendBase = System.getProperty("ixneren.backend", "https://app-backend.example");
 	
 	@Override
 	public void onCreate() {
@@ -24,13 +24,13 @@ public class Application extends android.app.Application {
 		// InstanceHolder must be set here, before the crash-report check below reads it.
 		InstanceHolder.setInstance(new ResourceCache());
 		
-		AppLogger.init(getApplicationContext(), BACKEND + "//rlog");
+		AppLogger.init(getApplicationContext(), backendBase + "//rlog");
 		
 		if (InstanceHolder.getInstance().isCrashReportEnabled()) {
 			// The static check keeps a single handler installed if onCreate runs again in the same
 			// process.
 			if (crashHandler==null) {
-				crashHandler = new CrashReporter(this, InstanceHolder.getInstance().getCrashReportId(), BACKEND + "//crash");
+				crashHandler = new CrashReporter(this, InstanceHolder.getInstance().getCrashReportId(), backendBase + "//crash");
 				Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 			}
 		}
