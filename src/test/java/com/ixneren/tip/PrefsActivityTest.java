@@ -102,29 +102,21 @@ public class PrefsActivityTest {
 		assertEquals(0f, prefs.getFloat("tax", -1), 0f);
 	}
 
+	/** Sets a range dialog's slider, confirms, and returns the min, default and max rows. */
+	private String range(AlertDialog dialog, float value) {
+		((Slider) dialog.findViewById(R.id.range_option_slider)).setValue(value);
+		ok(dialog);
+		return text(R.id.prefs_range_min_value) + " " + text(R.id.prefs_range_default_value) + " "
+				+ text(R.id.prefs_range_max_value);
+	}
+
 	@Test
 	public void rangeDialogsKeepMinDefaultMaxInOrder() {
 		AlertDialog dialog = open(R.id.prefs_range_min);
 		assertEquals("5%", ((TextView) dialog.findViewById(R.id.range_option_value)).getText().toString());
-		((Slider) dialog.findViewById(R.id.range_option_slider)).setValue(0.5f);
-		ok(dialog);
-		assertEquals("25%", text(R.id.prefs_range_min_value));
-		assertEquals("25%", text(R.id.prefs_range_default_value));
-		assertEquals("26%", text(R.id.prefs_range_max_value));
-
-		dialog = open(R.id.prefs_range_max);
-		((Slider) dialog.findViewById(R.id.range_option_slider)).setValue(0f);
-		ok(dialog);
-		assertEquals("0%", text(R.id.prefs_range_min_value));
-		assertEquals("1%", text(R.id.prefs_range_default_value));
-		assertEquals("1%", text(R.id.prefs_range_max_value));
-
-		dialog = open(R.id.prefs_range_default);
-		((Slider) dialog.findViewById(R.id.range_option_slider)).setValue(0.2f);
-		ok(dialog);
-		assertEquals("0%", text(R.id.prefs_range_min_value));
-		assertEquals("10%", text(R.id.prefs_range_default_value));
-		assertEquals("10%", text(R.id.prefs_range_max_value));
+		assertEquals("25% 25% 26%", range(dialog, 0.5f));
+		assertEquals("0% 1% 1%", range(open(R.id.prefs_range_max), 0f));
+		assertEquals("0% 10% 10%", range(open(R.id.prefs_range_default), 0.2f));
 		assertEquals(10, prefs.getInt("max", 0));
 	}
 }
