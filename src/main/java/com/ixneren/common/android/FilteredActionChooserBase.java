@@ -79,9 +79,10 @@ public class FilteredActionChooserBase extends ListActivity {
       intent = item.getConfig().intent;
     }
     
-    // The result is set before starting the target; this activity is not finished here.
+    // The result is set before starting the target; finishing hands it to the caller.
     setResult(RESULT_OK);
     startActivity(intent);
+    finish();
   }
 
 }

@@ -269,9 +269,9 @@ public class GalleryView extends View implements GestureDetector.OnGestureListen
       labelPaint.getTextBounds(item.label, 0, item.label.length(), textBounds);
       item.labelX = (itemWidth - textBounds.width()) / 2;
 
-      // next row
+      // next row; portrait's rows run from 1 to maxVisibleRows, below the home row
       row++;
-      if (row == maxVisibleRows) {
+      if (row == (portrait ? maxVisibleRows + 1 : maxVisibleRows)) {
         col++;
         row = portrait ? 1 : 0;
       }

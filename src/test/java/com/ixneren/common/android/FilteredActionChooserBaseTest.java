@@ -70,6 +70,7 @@ public class FilteredActionChooserBaseTest {
 		ListView list = c.getListView();
 		list.performItemClick(null, position, position);
 		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+		assertTrue(c.isFinishing());
 		return shadowOf(c).getNextStartedActivity();
 	}
 

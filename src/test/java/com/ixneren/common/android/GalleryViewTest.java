@@ -36,13 +36,7 @@ public class GalleryViewTest {
     view.layout(0, 0, 800, 600);
     group.key = group.label = "g";
     group.imageResId = R.drawable.slider_handle;
-    for (int i = 0; i < 4; i++) {
-      GalleryItem item = new GalleryItem();
-      item.key = item.label = "i" + i;
-      item.imageResId = R.drawable.slider_handle;
-      item.zoomable = i == 1;
-      group.items.add(item);
-    }
+    addItems(4);
     ArrayList<GalleryGroup> groups = new ArrayList<GalleryGroup>();
     groups.add(group);
     view.setGroups(groups);
@@ -55,6 +49,16 @@ public class GalleryViewTest {
         selected.add(item);
       }
     });
+  }
+
+  private void addItems(int count) {
+    for (int i = group.items.size(); i < count; i++) {
+      GalleryItem item = new GalleryItem();
+      item.key = item.label = "i" + i;
+      item.imageResId = R.drawable.slider_handle;
+      item.zoomable = i == 1;
+      group.items.add(item);
+    }
   }
 
   private void tap(float x, float y) {
@@ -110,5 +114,19 @@ public class GalleryViewTest {
     Thread.sleep(200);
     view.draw(new Canvas());
     assertEquals(group.items.get(1), selected.get(2));
+  }
+
+  @Test
+  public void portraitGroupScrollsToItsLastItem() {
+    // 360x640: 162x142 cells, the home row on top and three rows below it
+    addItems(9);
+    view.layout(0, 0, 360, 640);
+    tap(100, 100);
+    view.onScroll(null, null, 10000, 0);
+    GalleryItem last = (GalleryItem) group.items.get(8);
+    float x = last.x - view.scrollOffset;
+    assertTrue(x >= 0 && x + view.itemWidth <= 360 && last.y + view.cellHeight <= 640);
+    tap(x + view.itemWidth / 2, last.y + view.cellHeight / 2);
+    assertEquals(last, selected.get(1));
   }
 }

@@ -19,6 +19,8 @@ class PostOnWallListener implements com.a.a.d {
     
     @Override
     public void a(Bundle values) {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
     
     @Override
