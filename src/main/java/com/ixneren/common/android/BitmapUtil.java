@@ -41,7 +41,6 @@ public class BitmapUtil {
 	
 	public static ScaledBitmap loadScaledBitmap(File file, int targetSampleSize, int nAttempts) {
 		try {
-			BufferedInputStream is = new BufferedInputStream(new FileInputStream(file));
 			BitmapFactory.Options options = new BitmapFactory.Options();
 
 			options.inScaled=false;
@@ -50,6 +49,8 @@ public class BitmapUtil {
 			// The first three attempts use targetSampleSize, and each later attempt adds 1.
 			// Example: target 2 with 5 attempts tries 2, 2, 2, 3, 4.
 			for (int i = 0; i<nAttempts; i++) {
+				// Each attempt decodes the file from its start, through a stream it closes.
+				BufferedInputStream is = new BufferedInputStream(new FileInputStream(file));
 				try {
 					Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
 					if (bitmap != null) {
@@ -57,6 +58,8 @@ public class BitmapUtil {
 					}
 				} catch (OutOfMemoryError e) {
 					// retry below after freeing memory
+				} finally {
+					is.close();
 				}
 
 				// Frees memory between attempts, including after an OutOfMemoryError.

@@ -178,6 +178,12 @@ public class FilterBar extends View {
         }
         consumed = true;
         break;
+      case MotionEvent.ACTION_CANCEL:
+        // A cancelled gesture drops the press without selecting.
+        pressedIndex = -1;
+        invalidate();
+        consumed = true;
+        break;
       }
     }
     return consumed;

@@ -56,7 +56,7 @@ class SlideAnimation {
 
 			rightCard.scale = 0.85f + (1f - 0.85f) * (1 - interpolatorValue);
 			rightCard.rotation = dir * 70 * interpolatorValue;
-			rightCard.translateY = dir * (1 - interpolatorValue) * (flowView.slotWidth - flowView.cardWidth) / 2f;
+			rightCard.translateY = dir * interpolatorValue * (flowView.slotWidth - flowView.cardWidth) / 2f;
 		}
 	}
 }

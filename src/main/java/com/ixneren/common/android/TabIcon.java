@@ -33,7 +33,7 @@ class TabIcon {
 	
 	public Bitmap getBitmap()
 	{
-		return disabled ? sourceBitmap : createGrayBitmap();
+		return disabled ? createGrayBitmap() : sourceBitmap;
 	}
 	
 	/**
@@ -43,7 +43,7 @@ class TabIcon {
 	 */
 	private Bitmap createGrayBitmap()
 	{
-		if (!disabled && grayBitmap == null) {
+		if (disabled && grayBitmap == null) {
 			grayBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(),
 					Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(grayBitmap);
