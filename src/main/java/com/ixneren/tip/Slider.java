@@ -101,9 +101,8 @@ public class Slider extends View {
 
       int gradientLeft = (w - startBitmap.getWidth()) / 2;
 
-      topLimit = startBitmap.getHeight();
-      // A margin of 10% of the handle size plus the end cap is reserved at the bottom. At the top
-      // there is only the cap.
+      // A margin of 10% of the handle size plus the end cap is reserved at each end.
+      topLimit = (int) (0.1f*handleSize) + startBitmap.getHeight();
       bottomLimit = h - (int) (0.1f*handleSize) - endBitmap.getHeight();
 
       BitmapDrawable trackGradient = new BitmapDrawable(trackSegmentBitmap);
@@ -199,8 +198,9 @@ public class Slider extends View {
 
         break;
       }
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
-        // Release does not notify the listener.
+        // Release, or a cancelled gesture, does not notify the listener.
         pressed = false;
         this.invalidate();
         break;

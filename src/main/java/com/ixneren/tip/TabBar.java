@@ -156,6 +156,11 @@ public class TabBar extends View {
           pressedIndex = -1;
           invalidate();
           return true;
+        case MotionEvent.ACTION_CANCEL:
+          // A cancelled gesture drops the press, as a lift outside the tab does.
+          pressedIndex = -1;
+          invalidate();
+          return true;
       }
       return super.onTouchEvent(event);
   }

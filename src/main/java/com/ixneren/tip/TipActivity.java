@@ -135,7 +135,10 @@ public class TipActivity extends Activity implements View.OnClickListener,
 	 * ("12.3" + 4 gives "12.34") or at five whole digits.
 	 */
 	private void appendDigit(int digit) {
-		boolean skipDigit = false;
+		// A field reopened at two decimals or five whole digits takes no further digit; the checks
+		// below then commit it as it is.
+		int limit = inputText.indexOf('.') >= 0 ? inputText.indexOf('.') + 3 : 5;
+		boolean skipDigit = inputText.length() == limit;
 		if (inputText.equals("0")) {
 			if (digit==0) {
 				// no leading zeros
@@ -325,12 +328,11 @@ public class TipActivity extends Activity implements View.OnClickListener,
     float tip = Math.max(0, (prePersonTotal - (tax / partySize)) * tipPercent / 100f);
     float totalPerPerson = prePersonTotal + tip;
     
-	  // Mode 1 turns 56.9 into 57 and 43.01 into 44; a total less than a cent over, such as 56.005,
-	  // stays 56 (the 0.001 short of a cent absorbs float error). Any other mode value leaves
-	  // the total unrounded.
+	  // Mode 1 turns 56.9 into 57 and 56.005 into 57; only a total within 0.0001 above a whole number
+	  // (float error) stays there. Any other mode value leaves the total unrounded.
 	  switch (settings.getRoundingMode()) {
 	    case 1: // round up
-	      totalPerPerson = ((int)(totalPerPerson + 0.991f));
+	      totalPerPerson = ((int)(totalPerPerson + 0.9999));
 	      break;
 	    
       case 2: // round down
