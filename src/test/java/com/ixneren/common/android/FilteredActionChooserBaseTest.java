@@ -3,6 +3,7 @@ package com.ixneren.common.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilteredActionChooserBaseTest {
@@ -74,6 +79,15 @@ public class FilteredActionChooserBaseTest {
 		return shadowOf(c).getNextStartedActivity();
 	}
 
+	private static WebView findWebView(View v) {
+		if (v instanceof WebView) return (WebView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+			if (found != null) return found;
+		}
+		return null;
+	}
+
 	@Test
 	public void listsTargetsThenAppItems() {
 		Chooser c = chooser();
@@ -96,11 +110,18 @@ public class FilteredActionChooserBaseTest {
 	}
 
 	@Test
-	public void facebookEntryOpensPostWhichFailsSignedOut() {
+	public void facebookEntryOpensFeedDialogWhichFailsOffline() {
 		Intent post = tap(chooser(), 1);
 		assertEquals(Post.class.getName(), post.getComponent().getClassName());
 		assertEquals("http://l text subj", post.getStringExtra("s") + " " + post.getStringExtra("m") + " " + post.getStringExtra("n"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 		Post p = Robolectric.buildActivity(Post.class, post).setup().get();
+		// The SDK's feed dialog asks for the post; with no network here its page fails to load.
+		WebView web = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.contains("/dialog/feed?") && url.contains("link=http%3A%2F%2Fl")
+				&& url.contains("description=text") && url.contains("name=subj"));
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(p.getString(android.R.string.dialog_alert_title), shadowOf(d).getTitle());
 		assertEquals(p.getString(android.R.string.unknownName), shadowOf(d).getMessage());

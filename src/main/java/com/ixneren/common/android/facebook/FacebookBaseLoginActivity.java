@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.facebook.android.Facebook;
 import com.ixneren.common.android.ProviderHolder;
 
 /**
@@ -12,21 +13,21 @@ import com.ixneren.common.android.ProviderHolder;
  */
 public class FacebookBaseLoginActivity extends Activity {
 	
-	com.a.a.b facebook;
+	Facebook facebook;
 	private FacebookResultHandler resultHandler = new FacebookResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The app's ContextProvider holds the only key.
-		facebook = new com.a.a.b(ProviderHolder.getInstance().getApiKey());
+		facebook = new Facebook(ProviderHolder.getInstance().getApiKey());
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The superclass handler runs before the result is forwarded.
 		super.onActivityResult(requestCode, resultCode, data);
-		facebook.a(requestCode,resultCode,data);		
+		facebook.authorizeCallback(requestCode,resultCode,data);		
 	}
 
 }

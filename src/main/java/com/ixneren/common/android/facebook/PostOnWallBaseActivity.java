@@ -17,6 +17,6 @@ public class PostOnWallBaseActivity extends FacebookBaseLoginActivity {
 		params.putString("link", getIntent().getStringExtra("s"));
 		params.putString("description", getIntent().getStringExtra("m"));
 		params.putString("name", getIntent().getStringExtra("n"));
-		facebook.a(this, "feed", params, new PostOnWallListener(this));
+		facebook.dialog(this, "feed", params, new PostOnWallListener(this));
 	}
 }

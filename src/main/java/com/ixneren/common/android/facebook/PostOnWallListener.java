@@ -3,13 +3,16 @@ package com.ixneren.common.android.facebook;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
 import com.ixneren.common.android.Logger;
 
 /**
  * Both error callbacks end the same way: log, show the activity's configured error dialog, then
  * finish as cancelled.
  */
-class PostOnWallListener implements com.a.a.d {
+class PostOnWallListener implements Facebook.DialogListener {
 
     final PostOnWallBaseActivity activity;
     
@@ -18,13 +21,13 @@ class PostOnWallListener implements com.a.a.d {
     }
     
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
     
     @Override
-    public void a(com.a.a.e error) {
+    public void onFacebookError(FacebookError error) {
         logError(error);
         ErrorDialog.show(activity, activity.getString(activity.errorInfo.titleRes), activity.getString(activity.errorInfo.messageRes), activity.errorInfo.buttonRes);
         // The result is set before finish() so the caller receives RESULT_CANCELED.
@@ -33,7 +36,7 @@ class PostOnWallListener implements com.a.a.d {
     }
 
     @Override
-    public void a(com.a.a.a error) {
+    public void onError(DialogError error) {
         logError(error);
         ErrorDialog.show(activity, activity.getString(activity.errorInfo.titleRes), activity.getString(activity.errorInfo.messageRes), activity.errorInfo.buttonRes);
         activity.setResult(Activity.RESULT_CANCELED);
@@ -44,7 +47,7 @@ class PostOnWallListener implements com.a.a.d {
      * No dialog here; the activity just finishes with RESULT_CANCELED.
      */
     @Override
-    public void a() {
+    public void onCancel() {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

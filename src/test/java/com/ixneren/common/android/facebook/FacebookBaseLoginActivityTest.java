@@ -26,7 +26,7 @@ public class FacebookBaseLoginActivityTest {
 	public void completedPostFinishesWithOk() {
 		// The stand-in never completes a post, so the completion is handed to the listener here.
 		PostOnWallBaseActivity post = Robolectric.buildActivity(PostOnWallBaseActivity.class).get();
-		new PostOnWallListener(post).a(new Bundle());
+		new PostOnWallListener(post).onComplete(new Bundle());
 		assertTrue(post.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
