@@ -16,9 +16,7 @@ public class AndroidUtil {
 	public static VersionInfo getAppVersion(Context context) {
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			int versionCode = pi.versionCode;
-			String versionName = pi.versionName;
-			return VersionInfo.create(versionCode, versionName);
+			return VersionInfo.create(pi.versionCode, pi.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			Logger.logDebug("_VC_AndroidUtil", "NameNotFound", e);
 			return VersionInfo.create(0, "N/A");

@@ -112,8 +112,7 @@ public class AppLogger {
 			try {
 				writer.write(formatPrefix(type) + message + "\n");
 				if (throwable != null) {
-					String st = ExceptionFormatter.getStackTrace(throwable);
-					writer.write(st + "\n");
+					writer.write(ExceptionFormatter.getStackTrace(throwable) + "\n");
 				}
 				writer.write("\n");
 				// Flushed per entry so the upload task reads complete entries from the file.

@@ -28,8 +28,7 @@ public class BitmapUtil {
 		options.inPreferredConfig = preferredConfig;
 		// No density scaling is applied, so the bitmap keeps the resource's pixel size.
 		options.inScaled = false;
-		Bitmap bitmap = null;
-		bitmap = BitmapFactory.decodeResource(res, resId, options);
+		Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
 		// Density 0 means no density, so canvases also draw it unscaled.
 		bitmap.setDensity(0);
 		return bitmap;

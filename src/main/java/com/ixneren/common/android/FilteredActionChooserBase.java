@@ -54,7 +54,7 @@ public class FilteredActionChooserBase extends ListActivity {
 
   @Override
   protected void onListItemClick(ListView l, View v, int position, long id) {
-    final ChooserItem item = (ChooserItem) adapter.getItem(position);
+    final ChooserItem item = adapter.getItem(position);
     Intent intent;
     if (item.getType() == ItemType.SYSTEM_ACTION) {
       ResolveInfo system = item.getResolveInfo();

@@ -591,14 +591,14 @@ public class GalleryView extends View implements GestureDetector.OnGestureListen
       ArrayList items = group.items;
       // Items past the first three share one animation built from homeScroll and one cell above
       // the view; the first three follow the group.
-      ScrollAnimation take = new ScrollAnimation((int) homeScroll, -cellHeight, time, 350,
-          interpolator);
+      ScrollAnimation laterItemsAnimation = new ScrollAnimation((int) homeScroll, -cellHeight,
+          time, 350, interpolator);
       for (int i = 0; i < items.size(); i++) {
         GalleryItem item = (GalleryItem) items.get(i);
         if (i < 3) {
           item.animation = group.animation; // follow
         } else {
-          item.animation = take;
+          item.animation = laterItemsAnimation;
         }
       }
 
@@ -724,7 +724,7 @@ public class GalleryView extends View implements GestureDetector.OnGestureListen
         if (pressedItem == groups.get(selectedGroup)) {
           showOverview();
         } else {
-          openItem((GalleryItem) pressedItem);
+          openItem(pressedItem);
         }
       }
 

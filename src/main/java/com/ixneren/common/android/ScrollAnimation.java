@@ -56,11 +56,11 @@ public class ScrollAnimation {
 		// duration 200 and 50 elapsed give 0.25, so x = 25 without an interpolator.
 		float progress = (float)(now - startTime)/(float)duration;
 		if (progress > 1) progress = 1;		
-		final float j = interpolator == null ? progress : interpolator.getInterpolation(progress);
+		final float fraction = interpolator == null ? progress : interpolator.getInterpolation(progress);
 		// The end point is passed on every call, so the target can move mid-animation. The same
 		// PointF is overwritten each time.
-		this.position.x = startX+j*(endX-startX);
-		this.position.y = startY+j*(endY-startY);
+		this.position.x = startX+fraction*(endX-startX);
+		this.position.y = startY+fraction*(endY-startY);
 		return this.position;
 	}
 }
