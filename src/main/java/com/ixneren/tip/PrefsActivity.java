@@ -144,8 +144,6 @@ public class PrefsActivity extends Activity implements View.OnClickListener {
   }
 
   private void showCurrencyDialog() {
-    AlertDialog.Builder currencyDialogBuilder = new AlertDialog.Builder(this);
-
     LayoutInflater inflater = (LayoutInflater) getApplicationContext()
         .getSystemService(LAYOUT_INFLATER_SERVICE);
     final View view = inflater.inflate(R.layout.currency_code_dialog, null);
@@ -192,8 +190,6 @@ public class PrefsActivity extends Activity implements View.OnClickListener {
   }
 
   private void showTaxDialog() {
-    AlertDialog.Builder taxDialogBuilder = new AlertDialog.Builder(this);
-
     LayoutInflater inflater = (LayoutInflater) getApplicationContext()
         .getSystemService(LAYOUT_INFLATER_SERVICE);
     final View view = inflater.inflate(R.layout.tax_rate_dialog, null);
@@ -244,8 +240,6 @@ public class PrefsActivity extends Activity implements View.OnClickListener {
   }
 
   private void showRangeDialog(int rangeOption) {
-    AlertDialog.Builder taxDialogBuilder = new AlertDialog.Builder(this);
-
     LayoutInflater inflater = (LayoutInflater) getApplicationContext()
         .getSystemService(LAYOUT_INFLATER_SERVICE);
     final View view = inflater.inflate(R.layout.tip_range_dialog, null);
@@ -279,8 +273,7 @@ public class PrefsActivity extends Activity implements View.OnClickListener {
     valueText.setText(percent+"%");
     // The slider spans 0-50%, so 15% maps to 0.3. Percentages above 50 are clamped to 1 by
     // setValue.
-    float value = MathUtil.mapRange(0, 50, percent, 0f, 1f);
-    slider.setValue(value);
+    slider.setValue(MathUtil.mapRange(0, 50, percent, 0f, 1f));
 
     dialog.show();
   }

@@ -208,14 +208,14 @@ public class Slider extends View {
         if (pressed) {
           if (vertical) {
             int iy = (int) y;
-            int tny = (int) (dragOffset + iy);
+            int newThumbY = dragOffset + iy;
             // The thumb is clamped to the track limits.
-            tny = Math.max(topLimit, Math.min(bottomLimit, tny));
+            newThumbY = Math.max(topLimit, Math.min(bottomLimit, newThumbY));
 
             // The listener fires only when the thumb actually moves by at least one pixel.
-            if (tny != thumbY) {
+            if (newThumbY != thumbY) {
               dragStart = iy;
-              thumbY = tny;
+              thumbY = newThumbY;
               // The mapping is inverted: topLimit gives 1 and bottomLimit gives 0.
               value = MathUtil.mapRange(topLimit, bottomLimit, thumbY, 1f, 0f);
               if (changeListener != null) {
@@ -225,12 +225,12 @@ public class Slider extends View {
           }
           else {
             int ix = (int) x;
-            int tnx = (int) (dragOffset + ix);
-            tnx = Math.max(leftLimit, Math.min(rightLimit, tnx));
+            int newThumbX = dragOffset + ix;
+            newThumbX = Math.max(leftLimit, Math.min(rightLimit, newThumbX));
 
-            if (tnx != thumbX) {
+            if (newThumbX != thumbX) {
               dragStart = ix;
-              thumbX = tnx;
+              thumbX = newThumbX;
               value = MathUtil.mapRange(leftLimit, rightLimit, thumbX, 0f, 1f);
               if (changeListener != null) {
                 changeListener.onSliderProgress(Slider.this, value);

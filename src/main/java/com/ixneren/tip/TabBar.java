@@ -236,8 +236,8 @@ public class TabBar extends View {
     Shader fillShader = new LinearGradient(0, 0, 0, height, Color.rgb(0xa4, 0xa4, 0xa4), Color.rgb(0x80, 0x80, 0x80), Shader.TileMode.CLAMP);
     fillPaint.setShader(fillShader);
     
-    Shader normalShader = new LinearGradient(0, 0, 0, height, Color.rgb(0xff, 0xac, 0x6a), Color.rgb(0xff, 0x83, 0x0d), Shader.TileMode.CLAMP);
-    highlightPaint.setShader(normalShader);
+    Shader highlightShader = new LinearGradient(0, 0, 0, height, Color.rgb(0xff, 0xac, 0x6a), Color.rgb(0xff, 0x83, 0x0d), Shader.TileMode.CLAMP);
+    highlightPaint.setShader(highlightShader);
   }
   
   
