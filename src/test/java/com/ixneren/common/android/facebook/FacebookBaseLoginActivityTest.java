@@ -24,7 +24,7 @@ public class FacebookBaseLoginActivityTest {
 
 	@Test
 	public void completedPostFinishesWithOk() {
-		// The stand-in never completes a post, so the completion is handed to the listener here.
+		// Facebook's page never loads here, so the completion is handed to the listener directly.
 		PostOnWallBaseActivity post = Robolectric.buildActivity(PostOnWallBaseActivity.class).get();
 		new PostOnWallListener(post).onComplete(new Bundle());
 		assertTrue(post.isFinishing());
